@@ -1,0 +1,27 @@
+package pregnancy.common;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: sends nothing and only finishes the activity when finishActivity is true.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener
+{
+    private final boolean finishActivity;
+    private final Activity activity;
+
+    CancelClickListener(boolean finishActivity, Activity activity) {
+        super();
+        this.finishActivity = finishActivity;
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1)
+    {
+        if (finishActivity)
+        {
+            activity.finish();
+        }
+    }
+}

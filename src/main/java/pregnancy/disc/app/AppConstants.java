@@ -1,0 +1,6 @@
+package pregnancy.disc.app;
+
+/**
+ * Empty holder class; being final, it cannot be subclassed.
+ */
+public final class AppConstants {}

@@ -1,0 +1,18 @@
+package pregnancy.disc.app;
+
+import android.view.View;
+
+class PregnancyMainActionClickListener implements View.OnClickListener {
+
+	final PregnancyMainActivity activity;
+
+	PregnancyMainActionClickListener(
+			PregnancyMainActivity pregnancymainactivity) {
+		activity = pregnancymainactivity;
+	}
+
+	public void onClick(View view) {
+		// Hands the activity and the clicked view to PregnancyMainActivity.
+		PregnancyMainActivity.access$100(activity, view);
+	}
+}
