@@ -19,6 +19,8 @@ import pregnancy.disc.app.R;
  */
 public class ActivityHelper
 {
+    private static final String LAUNCHED = "pregnancy.common.launched";
+
     /**
      * Requests an ad for R.id.adView when Play Services and a network are present, and shows the
      * fallback banner otherwise. The outer catch keeps any failure away from the caller.
@@ -57,6 +59,19 @@ public class ActivityHelper
         {
             Log.e(ErrorReporter.TAG, "failing initializing MMSDK. details: " + e.toString() + "," + e.getMessage());
         }
+    }
+
+    /**
+     * A launch counts once per activity instance: the mark rides on the instance's own intent.
+     */
+    public static boolean shouldLaunch(Activity activity)
+    {
+        return !activity.getIntent().getBooleanExtra(LAUNCHED, false);
+    }
+
+    public static void markLaunched(Activity activity)
+    {
+        activity.getIntent().putExtra(LAUNCHED, true);
     }
 
     public static void applyScreenBackground(Activity activity, LinearLayout topLayout)

@@ -62,7 +62,7 @@ public class ErrorReporter
      * @param finishActivity whether to finish the activity once the dialog is answered
      * @param className text logged and reported along with the exception
      */
-    public static void reportException(Exception e, final Activity activity, final boolean finishActivity,
+    public static void report(Exception e, final Activity activity, final boolean finishActivity,
                                        String className)
     {
         String stacktrace = className;

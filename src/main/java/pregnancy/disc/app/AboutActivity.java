@@ -42,8 +42,8 @@ public class AboutActivity extends Activity {
 	        
 	        // The layout's MainLayout must be a RelativeLayout, or the cast throws
 	        // ClassCastException.
-	        ActivityHelper.setupLayout(this, (RelativeLayout) this.findViewById(R.id.MainLayout));
-	        ActivityHelper.setupCommon(this);
+	        ActivityHelper.applyScreenBackground(this, (RelativeLayout) this.findViewById(R.id.MainLayout));
+	        ActivityHelper.loadAd(this);
 	        
 	        Button bOk = (Button) findViewById(R.id.bAboutOk);
 	        AboutInfoListener infoListener = new AboutInfoListener(this);

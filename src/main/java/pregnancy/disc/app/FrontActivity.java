@@ -29,7 +29,7 @@ public class FrontActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.front_layout);
-        ActivityHelper.setupLayout(this, (RelativeLayout) this.findViewById(R.id.MainLayout));
+        ActivityHelper.applyScreenBackground(this, (RelativeLayout) this.findViewById(R.id.MainLayout));
     }
     
     @Override

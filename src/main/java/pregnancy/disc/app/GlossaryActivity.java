@@ -87,8 +87,8 @@ public class GlossaryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.glossary_layout);
 		// MainLayout must be a LinearLayout in this layout, or the cast throws.
-		ActivityHelper.setupLayout(this, (LinearLayout) this.findViewById(R.id.MainLayout));
-		ActivityHelper.setupCommon(this);
+		ActivityHelper.applyScreenBackground(this, (LinearLayout) this.findViewById(R.id.MainLayout));
+		ActivityHelper.loadAd(this);
 		setupBackButton();
 		loadTerms();
 	}

@@ -233,7 +233,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
             } else {
                 setupScreen();
                 if (ActivityHelper.shouldLaunch(this)) {
-                    AppLauncher.launch(this);
+                    AppLauncher.checkLaunchCount(this);
                     // The mark is set only after launch returns. If launch throws, the catch below
                     // reports it and the mark is not set.
                     ActivityHelper.markLaunched(this);
@@ -293,7 +293,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
 
     private void loadBabySex() {
         // Needs MainLayout, so this must run after setContentView in setupTabs.
-        ActivityHelper.setupLayout(this,
+        ActivityHelper.applyScreenBackground(this,
                 (LinearLayout) this.findViewById(R.id.MainLayout));
 
         this.babySex = pregnancy.common.PregnancySettings.getChildSex(this);
@@ -444,7 +444,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
         dueDateTypeTextView.setText(dueDate);
 
         TextView dueDateTextView = (TextView) findViewById(R.id.due_date);
-        Date dueDateValue = PregnancyMainActivity.calculateDueDate(pregnancyDate);
+        Date dueDateValue = PregnancyMainActivity.computeDueDate(pregnancyDate);
         // Locale.US keeps the month abbreviation in English whatever the device language is.
         dueDateTextView.setText(new SimpleDateFormat("MMM d yyyy", Locale.US)
                 .format(dueDateValue.getTime()));

@@ -69,7 +69,7 @@ public class NamesActivity extends ListActivity {
      * Builds a new adapter from the store on every call, replacing the previous list.
      */
     public void refreshNames() {
-    	HashMap namesMap = nameStore.getNames("BabyNames");
+    	HashMap namesMap = nameStore.getRatings("BabyNames");
     	
     	Set nameLabels = namesMap.keySet();
     	// Both arrays are sized to the key count. names[i] and namesID[i] stay paired, in the
@@ -100,8 +100,8 @@ public class NamesActivity extends ListActivity {
       
         setContentView(R.layout.names_layout);
         
-        ActivityHelper.setupLayout(this, (LinearLayout) this.findViewById(R.id.MainLayout));
-        ActivityHelper.setupCommon(this);
+        ActivityHelper.applyScreenBackground(this, (LinearLayout) this.findViewById(R.id.MainLayout));
+        ActivityHelper.loadAd(this);
         
         // Must run first, because setupAddButtons calls refreshNames, which reads nameStore.
         createStore();

@@ -141,6 +141,14 @@ public class PregnancyMainActivity extends Activity {
         }
     }
 
+    static void access$100(PregnancyMainActivity activity, View view) {
+        activity.onUnitSelected(view);
+    }
+
+    static void access$400(PregnancyMainActivity activity, View view) {
+        activity.onSexSelected(view);
+    }
+
     /**
      * Repeated clicks on the selected unit do nothing. Units always change in pairs: pound with
      * inch, gram with centimetre.
@@ -320,8 +328,8 @@ public class PregnancyMainActivity extends Activity {
             }
             setContentView(R.layout.pregnancy_main_layout);
             final RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.MainLayout);
-            ActivityHelper.applyLayout(this, contentLayout);
-            ActivityHelper.applyTheme(this);
+            ActivityHelper.applyScreenBackground(this, contentLayout);
+            ActivityHelper.loadAd(this);
             // Needs the content view set above. It also loads the saved date and dateReference.
             initWheels();
             gramButton = (Button) findViewById(R.id.bn_cmgram);

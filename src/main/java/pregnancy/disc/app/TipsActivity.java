@@ -102,8 +102,8 @@ public class TipsActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.tips_layout);
         final RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.MainLayout);
-        ActivityHelper.applyLayout(this, contentLayout);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.applyScreenBackground(this, contentLayout);
+        ActivityHelper.loadAd(this);
         initButtons();
     }
 }
