@@ -212,11 +212,13 @@ public class WheelView extends View
 		}
 		for (int row = -half; row <= half; row++)
 		{
-			View item = adapter.getItemView(currentItem + row, rowViews[row + half]);
-			if (item == null)
+			// Rows before the first item and after the last one stay empty.
+			int index = currentItem + row;
+			if (index < 0 || index >= adapter.getItemCount())
 			{
 				continue;
 			}
+			View item = adapter.getItemView(index, rowViews[row + half]);
 			rowViews[row + half] = item;
 			item.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

@@ -46,14 +46,10 @@ public abstract class BaseWheelAdapter
 	protected abstract CharSequence getItemText(int index);
 
 	/**
-	 * Fills cachedView when given, else a new view; null for an index out of range.
+	 * Fills cachedView when given, else a new view.
 	 */
 	public View getItemView(int index, View cachedView)
 	{
-		if (index < 0 || index >= getItemCount())
-		{
-			return null;
-		}
 		View view = cachedView;
 		if (view == null)
 		{
