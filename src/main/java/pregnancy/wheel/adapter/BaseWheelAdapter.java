@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -62,6 +63,9 @@ public abstract class BaseWheelAdapter
 				view = new TextView(context);
 				configureTextView((TextView) view);
 			}
+			// A view without layout params fails when its text changes once it has been laid out.
+			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		View textView = itemTextResource != 0 ? view.findViewById(itemTextResource) : view;
 		if (textView instanceof TextView)
@@ -72,13 +76,12 @@ public abstract class BaseWheelAdapter
 	}
 
 	/**
-	 * Sets up a TextView that this adapter made: text size, dark colour, centred on one line.
+	 * Sets up a TextView that this adapter made: text size, dark colour, centred.
 	 */
 	protected void configureTextView(TextView view)
 	{
 		view.setTextSize(textSize);
 		view.setTextColor(0xFF111111);
 		view.setGravity(Gravity.CENTER);
-		view.setSingleLine();
 	}
 }

@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,8 +29,10 @@ import android.widget.Spinner;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +122,24 @@ public class AppFlowTest
                     y + Math.min(i, steps) * step, 0));
             idleFor(ms);
         }
+    }
+
+    /** Draws the wheel as the screen does and returns the texts drawn inside its width. */
+    private static List<String> shown(WheelView wheel)
+    {
+        List<String> texts = new ArrayList<>();
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888))
+        {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint)
+            {
+                if (x >= 0 && x < wheel.getWidth())
+                {
+                    texts.add(text.subSequence(start, end).toString());
+                }
+            }
+        });
+        return texts;
     }
 
     private ActivityController<MainTabActivity> launchMain()
@@ -210,9 +233,11 @@ public class AppFlowTest
         assertTrue(item > 0);
         assertEquals(6, month.getCurrentItem());
         assertEquals(30, day.getCurrentItem());
+        assertTrue(shown(month).contains("July"));
 
         drag(month, item, -2, 100);
         assertEquals(8, month.getCurrentItem());
+        assertTrue(shown(month).contains("September"));
         assertEquals(29, day.getCurrentItem());
         click(settings, R.id.bt_OK);
         assertEquals("30-09-" + year, saved("LMP"));
