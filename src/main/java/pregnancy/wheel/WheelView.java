@@ -45,7 +45,6 @@ public class WheelView extends View
 	{
 		visibleItems = count;
 		rowViews = null;
-		requestLayout();
 		invalidate();
 	}
 
@@ -56,7 +55,6 @@ public class WheelView extends View
 	{
 		adapter = viewAdapter;
 		rowViews = null;
-		requestLayout();
 		invalidate();
 	}
 
@@ -169,24 +167,6 @@ public class WheelView extends View
 			target = scrollingOffset > 0 ? height : -height;
 		}
 		scroller.startScroll(target - scrollingOffset, 0);
-	}
-
-	/**
-	 * Without a fixed height the wheel is as tall as visibleItems items.
-	 */
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
-	{
-		int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-		int height = 0;
-		View item = adapter == null ? null : adapter.getItemView(0, null);
-		if (item != null)
-		{
-			item.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-			height = item.getMeasuredHeight() * visibleItems;
-		}
-		setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
 	}
 
 	/**

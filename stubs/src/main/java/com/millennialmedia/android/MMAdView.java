@@ -11,7 +11,6 @@ public class MMAdView extends View implements MMAd
     /** The SDK's code for a request that could not reach the ad server. */
     public static final int NO_NETWORK = 1;
     private String apid;
-    private MMRequest request;
 
     public MMAdView(Context context, AttributeSet attrs)
     {
@@ -30,7 +29,6 @@ public class MMAdView extends View implements MMAd
 
     public void setMMRequest(MMRequest request)
     {
-        this.request = request;
     }
 
     public void getAd(RequestListener listener)

@@ -1,12 +1,9 @@
-// Stand-in for the Millennial Media ad SDK: the targeting data sent with an ad request.
+// Stand-in for the Millennial Media ad SDK: an ad request's targeting, which no ad network here reads.
 package com.millennialmedia.android;
 
 public class MMRequest
 {
-    private String gender;
-
     public void setGender(String gender)
     {
-        this.gender = gender;
     }
 }
