@@ -72,7 +72,8 @@ public class WheelView extends View
 	 * The same index does nothing and tells no one, which ends the chain of listeners that set the
 	 * wheel again; an index outside the adapter is ignored (without an adapter it is kept as
 	 * given). The new item is current at once, so getCurrentItem reads it straight away; animated,
-	 * the wheel then glides into place from at most one item away.
+	 * the wheel then glides into place from at most one item away, unless the old item is one the
+	 * adapter no longer holds: a glide from there would end one item short.
 	 */
 	public void setCurrentItem(int index, boolean animated)
 	{
@@ -84,7 +85,7 @@ public class WheelView extends View
 		currentItem = index;
 		scrollingOffset = 0;
 		int height = getItemHeight();
-		if (animated && height > 0)
+		if (animated && height > 0 && adapter != null && oldItem < adapter.getItemCount())
 		{
 			scrollingOffset = Math.max(-height, Math.min(height, (index - oldItem) * height));
 			scroller.startScroll(-scrollingOffset, 0);

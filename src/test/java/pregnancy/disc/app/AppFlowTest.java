@@ -236,6 +236,7 @@ public class AppFlowTest
         assertTrue(shown(month).contains("July"));
 
         drag(month, item, -2, 100);
+        idleFor(1000);
         assertEquals(8, month.getCurrentItem());
         assertTrue(shown(month).contains("September"));
         assertEquals(29, day.getCurrentItem());
