@@ -21,9 +21,15 @@ class NameDatabaseHelper extends SQLiteOpenHelper
 
     public void onCreate(SQLiteDatabase sqLiteDatabase)
     {
-        sqLiteDatabase.execSQL("CREATE TABLE "
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS "
                 + tableName
                 + "(id INTEGER PRIMARY KEY, name TEXT UNIQUE, rating REAL NOT NULL)");
+    }
+
+    // The file is shared, so a table that another store's onCreate left out is made on open.
+    public void onOpen(SQLiteDatabase sqLiteDatabase)
+    {
+        onCreate(sqLiteDatabase);
     }
 
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int j)

@@ -17,6 +17,8 @@ import pregnancy.common.ActivityHelper;
  */
 public class FrontActivity extends Activity {
     
+    private ScheduledExecutorService scheduler;
+    
     final void openMainTab() {
         Intent i = new Intent(this, MainTabActivity.class);
         startActivity(i);
@@ -36,7 +38,7 @@ public class FrontActivity extends Activity {
     protected void onResume() {
     	super.onResume();
     	
-    	final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    	scheduler = Executors.newScheduledThreadPool(1);
     	
     	FrontDelayTask delayTask = new FrontDelayTask(this);
     	// First run at 5 s, then every 1 s until the handle is cancelled.
@@ -46,5 +48,13 @@ public class FrontActivity extends Activity {
     	// The cancel task holds the delay handle and runs at 2 s, before the delay task's first
     	// run at 5 s.
     	scheduler.schedule(cancelTask, 2L, TimeUnit.SECONDS); 
+    }
+    
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	// Leaving or turning the screen drops the pending tasks and their thread; onResume
+    	// schedules them again.
+    	scheduler.shutdownNow();
     }
 }

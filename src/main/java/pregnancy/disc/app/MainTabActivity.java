@@ -464,9 +464,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
         int daysPregnant = (int) Math
                 .floor((Calendar.getInstance().getTimeInMillis() - lmp)
                         / DateUtils.DAY_IN_MILLIS);
-        // A count of exactly 1 is reported as 0; every other value, including negatives, passes
-        // through unchanged.
-        return daysPregnant == 1 ? 0 : daysPregnant;
+        return daysPregnant;
     }
 
     /**
@@ -571,7 +569,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
      */
     final void showPreviousWeek() {
         ViewFlipper flipper = (ViewFlipper) findViewById(R.id.details);
-        flipper.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_left));
+        flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_left));
         // Stops at week 0, the first row of the tables.
         if (currentWeek > 0) {
             updateWeekViews(currentWeek - 1);

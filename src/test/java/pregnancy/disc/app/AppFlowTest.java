@@ -152,6 +152,7 @@ public class AppFlowTest
     {
         assertEquals(R.drawable.bg_screen2, background(Robolectric.buildActivity(FrontActivity.class).create().get()));
         prefs().edit().putString("ChildSex", "BOY").commit();
+        Activity left = Robolectric.buildActivity(FrontActivity.class).setup().pause().stop().get();
         long start = System.currentTimeMillis();
         Activity front = StartApp.start(new Intent(app, FrontActivity.class));
         assertEquals(R.drawable.bg_screen, background(front));
@@ -163,6 +164,9 @@ public class AppFlowTest
         assertTrue(System.currentTimeMillis() - start >= 1900);
         assertTrue(front.isFinishing());
         assertEquals(MainTabActivity.class.getName(), next(front));
+        Thread.sleep(200);
+        assertFalse(left.isFinishing());
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -119,6 +119,10 @@ public class ServicesTest {
         assertEquals(5, stored().get("Anna"));
         assertEquals(1, a.getListAdapter().getCount());
         assertNull(row(a, "Bea"));
+        NameStore other = new NameStore(app, "OtherNames");
+        other.addName("Cleo", 4);
+        assertEquals(4, other.getRatings("OtherNames").get("Cleo"));
+        assertFalse(stored().containsKey("Cleo"));
     }
 
     @Test
