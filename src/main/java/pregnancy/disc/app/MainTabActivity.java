@@ -322,10 +322,10 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
     private void setupWeekViews() {
 
         Button button = (Button) findViewById(R.id.Next);
-        button.setOnClickListener(new MainTabOpenListener(this));
+        button.setOnClickListener(new MainTabNextWeekListener(this));
 
         button = (Button) findViewById(R.id.Prev);
-        button.setOnClickListener(new MainTabSwitchListener(this));
+        button.setOnClickListener(new MainTabPreviousWeekListener(this));
 
         // current week value start
         currentWeek = getDaysPregnant() / 7;

@@ -347,7 +347,7 @@ public class PregnancyMainActivity extends Activity {
                 weightUnit = MassUnit.POUND;
                 lengthUnit = LengthUnit.INCH;
             }
-            PregnancyMainActionClickListener unitChangeListener = new PregnancyMainActionClickListener(this);
+            PregnancyMainUnitClickListener unitChangeListener = new PregnancyMainUnitClickListener(this);
             ozButton.setOnClickListener(unitChangeListener);
             gramButton.setOnClickListener(unitChangeListener);
             boyButton = (Button) findViewById(R.id.bn_boy);
@@ -360,7 +360,7 @@ public class PregnancyMainActivity extends Activity {
                 babySex = ChildSex.UNKNOWN;
             }
             updateSexButtons();
-            PregnancyMainOtherClickListener sexChangeListener = new PregnancyMainOtherClickListener(this);
+            PregnancyMainSexClickListener sexChangeListener = new PregnancyMainSexClickListener(this);
             boyButton.setOnClickListener(sexChangeListener);
             girlButton.setOnClickListener(sexChangeListener);
             unknownButton.setOnClickListener(sexChangeListener);

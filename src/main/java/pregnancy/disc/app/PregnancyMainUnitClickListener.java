@@ -2,11 +2,11 @@ package pregnancy.disc.app;
 
 import android.view.View;
 
-class PregnancyMainActionClickListener implements View.OnClickListener {
+class PregnancyMainUnitClickListener implements View.OnClickListener {
 
 	final PregnancyMainActivity activity;
 
-	PregnancyMainActionClickListener(
+	PregnancyMainUnitClickListener(
 			PregnancyMainActivity pregnancymainactivity) {
 		activity = pregnancymainactivity;
 	}

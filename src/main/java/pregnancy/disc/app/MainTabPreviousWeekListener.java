@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the previous week on the main tab.
  */
-class MainTabSwitchListener implements View.OnClickListener {
+class MainTabPreviousWeekListener implements View.OnClickListener {
     MainTabActivity mainTabActivity;
 
-    MainTabSwitchListener(MainTabActivity activity) {
+    MainTabPreviousWeekListener(MainTabActivity activity) {
         this.mainTabActivity = activity;
     }
 

@@ -2,11 +2,11 @@ package pregnancy.disc.app;
 
 import android.view.View;
 
-class PregnancyMainOtherClickListener implements View.OnClickListener {
+class PregnancyMainSexClickListener implements View.OnClickListener {
 
 	final PregnancyMainActivity activity;
 
-	PregnancyMainOtherClickListener(
+	PregnancyMainSexClickListener(
 			PregnancyMainActivity pregnancymainactivity) {
 		activity = pregnancymainactivity;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the next week on the main tab.
  */
-class MainTabOpenListener implements View.OnClickListener {
+class MainTabNextWeekListener implements View.OnClickListener {
     MainTabActivity mainTabActivity;
 
-    MainTabOpenListener(MainTabActivity activity) {
+    MainTabNextWeekListener(MainTabActivity activity) {
         this.mainTabActivity = activity;
     }
 
