@@ -24,7 +24,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 	{
 		wheelScroller.scrollOffset = 0;
 		wheelScroller.scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7fffffff, 0x7fffffff);
-		WheelScroller.access$300(wheelScroller, 0);
+		wheelScroller.sendScrollMessage(0);
 		return true;
 	}
 }

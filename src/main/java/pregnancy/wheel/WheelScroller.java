@@ -35,17 +35,12 @@ public class WheelScroller
 		this.context = context;
 	}
 
-	private void sendScrollMessage(int message)
+	void sendScrollMessage(int message)
 	{
 		// Queued scroll or justify steps are dropped first, so the new message replaces them
 		// rather than running alongside them.
 		removeScrollMessages();
 		handler.sendEmptyMessage(message);
-	}
-
-	static void access$300(WheelScroller wheelScroller, int message)
-	{
-		wheelScroller.sendScrollMessage(message);
 	}
 
 	private void removeScrollMessages()

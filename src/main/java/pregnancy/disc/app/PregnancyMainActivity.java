@@ -127,7 +127,7 @@ public class PregnancyMainActivity extends Activity {
      * Clicking the already selected button does nothing. An id that matches no sex button leaves
      * babySex as it is but still repaints the buttons.
      */
-    private void onSexSelected(View view) {
+    void onSexSelected(View view) {
         int buttonId = view.getId();
         if (selectedSexButtonId != buttonId) {
             if (boyButton.getId() == buttonId) {
@@ -141,19 +141,11 @@ public class PregnancyMainActivity extends Activity {
         }
     }
 
-    static void access$100(PregnancyMainActivity activity, View view) {
-        activity.onUnitSelected(view);
-    }
-
-    static void access$400(PregnancyMainActivity activity, View view) {
-        activity.onSexSelected(view);
-    }
-
     /**
      * Repeated clicks on the selected unit do nothing. Units always change in pairs: pound with
      * inch, gram with centimetre.
      */
-    private void onUnitSelected(View view) {
+    void onUnitSelected(View view) {
         int buttonId = view.getId();
         if (selectedUnitButtonId != buttonId) {
             if (ozButton.getId() == buttonId) {

@@ -12,7 +12,6 @@ class PregnancyMainSexClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Hands the activity and the clicked view to PregnancyMainActivity.
-		PregnancyMainActivity.access$400(activity, view);
+		activity.onSexSelected(view);
 	}
 }

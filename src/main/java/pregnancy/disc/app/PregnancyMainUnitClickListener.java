@@ -12,7 +12,6 @@ class PregnancyMainUnitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Hands the activity and the clicked view to PregnancyMainActivity.
-		PregnancyMainActivity.access$100(activity, view);
+		activity.onUnitSelected(view);
 	}
 }
