@@ -23,10 +23,10 @@ public class GlossaryTerm
 		String shortExplanation;
 		String longExplanation;
 		// Holds the current event type. -1 lets the loop start before any event is read.
-		int dummy = -1;
-		while (dummy != XmlPullParser.END_DOCUMENT) {
+		int eventType = -1;
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			try {
-				if (dummy == XmlPullParser.START_TAG) {
+				if (eventType == XmlPullParser.START_TAG) {
 					if (xml.getName().equals("term")) {
 						name = "";
 						shortExplanation = "";
@@ -35,18 +35,18 @@ public class GlossaryTerm
 						// Children are read only in the order name, shortExplanation,
 						// longExplanation. A missing or out-of-order child keeps its empty
 						// default.
-						dummy = xml.nextTag();
-						if (XmlPullParser.START_TAG == dummy && "name".equals(xml.getName())) {
+						eventType = xml.nextTag();
+						if (XmlPullParser.START_TAG == eventType && "name".equals(xml.getName())) {
 							name = xml.nextText();
-							dummy = xml.nextTag();
+							eventType = xml.nextTag();
 						}
 						
-						if (XmlPullParser.START_TAG == dummy && "shortExplanation".equals(xml.getName())) {
+						if (XmlPullParser.START_TAG == eventType && "shortExplanation".equals(xml.getName())) {
 							shortExplanation = xml.nextText();
-							dummy = xml.nextTag();
+							eventType = xml.nextTag();
 						}
 						
-						if (XmlPullParser.START_TAG == dummy && "longExplanation".equals(xml.getName())) {
+						if (XmlPullParser.START_TAG == eventType && "longExplanation".equals(xml.getName())) {
 							longExplanation = xml.nextText();
 							// Moves to the term's end tag. The next() below then steps past it.
 							xml.nextTag();
@@ -56,7 +56,7 @@ public class GlossaryTerm
 					}
 				}
 				
-				dummy = xml.next();
+				eventType = xml.next();
 			} catch (XmlPullParserException ex){
 				ex.printStackTrace();
 				break;

@@ -32,7 +32,7 @@ class NameDatabaseHelper extends SQLiteOpenHelper
         onCreate(sqLiteDatabase);
     }
 
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int j)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
     {
         Log.w("Example", "Upgrading database, this will drop tables and recreate.");
         // Every stored name and rating in this table is lost; nothing is carried over.

@@ -17,9 +17,9 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
      * Only user changes are saved. The rating is truncated to a whole number and stored under the
      * name the row shows now.
      */
-    public void onRatingChanged(RatingBar rating, float v, boolean b)
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
     {
-        if (b)
+        if (fromUser)
         {
             int rate = (int) holder.ratingBar.getRating();
             String name = (String) holder.label.getText();

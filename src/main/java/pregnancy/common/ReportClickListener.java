@@ -21,7 +21,7 @@ class ReportClickListener implements DialogInterface.OnClickListener
         this.finishActivity = finishActivity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
         ErrorReporter.sendEmail(activity, "Pregnancy Disc Bug Report",
                 "An Exception has occured: " + stacktrace + " " + e.toString(),

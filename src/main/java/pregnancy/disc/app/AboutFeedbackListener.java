@@ -10,19 +10,19 @@ import pregnancy.common.ErrorReporter;
  * Checks the network first. When offline it shows a toast and sends no feedback email.
  */
 class AboutFeedbackListener implements View.OnClickListener {
-    AboutActivity adpoutActivity;
+    AboutActivity aboutActivity;
 
     AboutFeedbackListener(AboutActivity activity) {
-        this.adpoutActivity = activity;
+        this.aboutActivity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        boolean isOnline = ActivityHelper.isNetworkAvailable(adpoutActivity);
+        boolean isOnline = ActivityHelper.isNetworkAvailable(aboutActivity);
         if (!isOnline) {
-            Toast.makeText(adpoutActivity.getApplicationContext(), "Network is unavailable.", Toast.LENGTH_LONG).show();
+            Toast.makeText(aboutActivity.getApplicationContext(), "Network is unavailable.", Toast.LENGTH_LONG).show();
             return;
         }
-        ErrorReporter.sendEmail(adpoutActivity, "Pregnancy Disc Feedback", null, null);
+        ErrorReporter.sendEmail(aboutActivity, "Pregnancy Disc Feedback", null, null);
     }
 }

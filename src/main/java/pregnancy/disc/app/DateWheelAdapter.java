@@ -66,7 +66,7 @@ public class DateWheelAdapter extends BaseWheelAdapter
 		daysOfWeek.setTextColor(-15658735);
 		TextView daysOfMonth = (TextView) itemView
 				.findViewById(R.id.pregnancy_monthday_one_week);
-		TextView daysOfWeek1 = (TextView) itemView
+		TextView pregnancyWeek = (TextView) itemView
 				.findViewById(R.id.pregnancy_week_text);
 		// The current day is checked before the fixed markers, so on day 0 or day 280 TODAY
 		// replaces LMP or Due Date.
@@ -75,11 +75,11 @@ public class DateWheelAdapter extends BaseWheelAdapter
 			daysOfMonth.setTextColor(-16776976);
 			daysOfWeek.setText("");
 			if (index % 7 == 0) {
-				daysOfWeek1.setText(" week " + activity.getWeeksPregnant());
-				daysOfWeek1.setTextColor(-16776976);
+				pregnancyWeek.setText(" week " + activity.getWeeksPregnant());
+				pregnancyWeek.setTextColor(-16776976);
 			} else {
-				daysOfWeek1.setText(" week " + activity.getWeeksPregnant());
-				daysOfWeek1.setTextColor(1145324612);
+				pregnancyWeek.setText(" week " + activity.getWeeksPregnant());
+				pregnancyWeek.setTextColor(1145324612);
 			}
 		} else {
 			switch (index) {
@@ -87,8 +87,8 @@ public class DateWheelAdapter extends BaseWheelAdapter
 				daysOfMonth.setText("LMP");
 				daysOfMonth.setTextColor(-16776976);
 				daysOfWeek.setText("");
-				daysOfWeek1.setText(" week 0");
-				daysOfWeek1.setTextColor(-16776976);
+				pregnancyWeek.setText(" week 0");
+				pregnancyWeek.setTextColor(-16776976);
 				break;
 
 			// 280 days is exactly 40 weeks after the start date.
@@ -96,8 +96,8 @@ public class DateWheelAdapter extends BaseWheelAdapter
 				daysOfMonth.setText("Due Date");
 				daysOfMonth.setTextColor(-16776976);
 				daysOfWeek.setText("");
-				daysOfWeek1.setText(" week 40");
-				daysOfWeek1.setTextColor(-16776976);
+				pregnancyWeek.setText(" week 40");
+				pregnancyWeek.setTextColor(-16776976);
 				break;
 
 			default:
@@ -111,11 +111,11 @@ public class DateWheelAdapter extends BaseWheelAdapter
 				int week = index / 7;
 				// Only the first day of each week gets the same colour as the date.
 				if (index % 7 == 0) {
-					daysOfWeek1.setText(" week " + week);
-					daysOfWeek1.setTextColor(-15658735);
+					pregnancyWeek.setText(" week " + week);
+					pregnancyWeek.setTextColor(-15658735);
 				} else {
-					daysOfWeek1.setText(" week " + week);
-					daysOfWeek1.setTextColor(1145324612);
+					pregnancyWeek.setText(" week " + week);
+					pregnancyWeek.setTextColor(1145324612);
 				}
 				break;
 			}

@@ -22,9 +22,9 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
         }
         // The settings tab is matched by the literal id "Settings" and the disc tab by its title
         // string; any other tab returns early.
-        boolean isPregnancyTab = "Settings".equals(tabId);
+        boolean isSettingsTab = "Settings".equals(tabId);
         boolean isDiscTab = mainTabActivity.getString(R.string.tabDiscTitle).equals(tabId);
-        if (!isDiscTab && !isPregnancyTab) {
+        if (!isDiscTab && !isSettingsTab) {
             return;
         }
         mainTabActivity.setupWheel();

@@ -72,11 +72,11 @@ public class NamesActivity extends ListActivity {
     	HashMap namesMap = nameStore.getRatings("BabyNames");
     	
     	Set nameLabels = namesMap.keySet();
-    	// Both arrays are sized to the key count. names[i] and namesID[i] stay paired, in the
+    	// Both arrays are sized to the key count. names[i] and ratings[i] stay paired, in the
     	// HashMap's unspecified key order.
     	int nameCount = nameLabels.size();
     	String[] names = new String[nameCount];
-    	int[] namesID = new int[nameCount];
+    	int[] ratings = new int[nameCount];
     	
     	Iterator namesIterator = nameLabels.iterator();
     	int idx=0;
@@ -84,12 +84,12 @@ public class NamesActivity extends ListActivity {
     		String name = (String)namesIterator.next();
     		names[idx]=name;
     		// Unboxing a null value for a key would throw NullPointerException.
-    		namesID[idx]=(Integer)namesMap.get(name);
+    		ratings[idx]=(Integer)namesMap.get(name);
     		idx += 1;
     	}
     	
     	// Create the adapter in order to be able to write own views for list entries
-    	NamesAdapter namesAdapter = new NamesAdapter(this, names, namesID, nameStore);
+    	NamesAdapter namesAdapter = new NamesAdapter(this, names, ratings, nameStore);
     	// Populate the ListView
     	setListAdapter(namesAdapter);
     }

@@ -65,9 +65,9 @@ public class PregnancyMainActivity extends Activity {
      * The due date is the LMP plus 280 days, with the time of day kept. For example, an LMP of 1
      * January in a leap year gives 7 October.
      */
-    public static Date computeDueDate(Date lpmd) {
+    public static Date computeDueDate(Date lmp) {
         Calendar c = Calendar.getInstance();
-        c.setTime(lpmd);
+        c.setTime(lmp);
         c.add(Calendar.DATE, 280);
         return c.getTime();
     }
@@ -75,9 +75,9 @@ public class PregnancyMainActivity extends Activity {
     /**
      * The conception date is the LMP plus 14 days. For example, an LMP of 1 March gives 15 March.
      */
-    public static Date computeConceptionDate(Date lpmd) {
+    public static Date computeConceptionDate(Date lmp) {
         Calendar c = Calendar.getInstance();
-        c.setTime(lpmd);
+        c.setTime(lmp);
         c.add(Calendar.DATE, 14);
         return c.getTime();
     }
