@@ -28,7 +28,7 @@ public class AppLauncher
     public static void checkLaunchCount(Context mContext)
     {
         // Get shared preferences to determine how often the launcher has been called
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // If the user isn't bombarded by pop-ups all the time
         if (!prefs.getBoolean("dontshowagain", false))
         {

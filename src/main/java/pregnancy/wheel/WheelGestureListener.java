@@ -23,8 +23,8 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 		wheelScroller.scrollOffset = 0;
-		wheelScroller.scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7fffffff, 0x7fffffff);
-		wheelScroller.sendScrollMessage(0);
+		wheelScroller.scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+		wheelScroller.sendScrollMessage(WheelScroller.scrollMessage);
 		return true;
 	}
 }

@@ -43,7 +43,7 @@ class WheelHandler extends Handler
 		{
 			sendEmptyMessageDelayed(message.what, FRAME_DELAY);
 		}
-		else if (message.what == 0)
+		else if (message.what == WheelScroller.scrollMessage)
 		{
 			s.onTouchFinished();
 		}

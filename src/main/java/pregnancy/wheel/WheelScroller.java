@@ -55,7 +55,7 @@ public class WheelScroller
 		sendScrollMessage(justifyMessage);
 	}
 
-	private static final int scrollMessage = 0;
+	static final int scrollMessage = 0;
 	private static final int justifyMessage = 1;
 	private float lastTouchY;
 
@@ -106,17 +106,17 @@ public class WheelScroller
 	{
 		switch (event.getAction())
 		{
-		// Action 0 is ACTION_DOWN: the touch point is recorded and any running scroll or queued
+		// ACTION_DOWN: the touch point is recorded and any running scroll or queued
 		// step stops, so the finger takes over.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			lastTouchY = event.getY();
 			scroller.forceFinished(true);
 			removeScrollMessages();
 			break;
 
-		// Action 2 is ACTION_MOVE. Only a move of at least one whole pixel is reported, and
+		// ACTION_MOVE: only a move of at least one whole pixel is reported, and
 		// lastTouchY is kept otherwise, so small moves add up.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int distance = (int) (event.getY() - lastTouchY);
 			if (distance != 0)
 			{
@@ -126,8 +126,8 @@ public class WheelScroller
 			}
 			break;
 		}
-		// An ACTION_UP (1) that the gesture detector does not consume justifies the wheel.
-		if (!gestureDetector.onTouchEvent(event) && event.getAction() == 1)
+		// An ACTION_UP that the gesture detector does not consume justifies the wheel.
+		if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP)
 		{
 			onTouchFinished();
 		}

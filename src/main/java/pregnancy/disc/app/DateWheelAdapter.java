@@ -56,10 +56,10 @@ public class DateWheelAdapter extends BaseWheelAdapter
 
 	@Override
 	public View getItemView(int index, View cachedView) {
-		// Field 5 is Calendar.DAY_OF_MONTH, so adding index days rolls over months and years. For
-		// example, index 3 from 30 Jan gives 2 Feb.
+		// Adding index days rolls over months and years. For example, index 3 from 30 Jan gives
+		// 2 Feb.
 		Calendar itemCalendar = (Calendar) this.calendar.clone();
-		itemCalendar.add(5, index);
+		itemCalendar.add(Calendar.DAY_OF_MONTH, index);
 		View itemView = super.getItemView(index, cachedView);
 		TextView daysOfWeek = (TextView) itemView
 				.findViewById(R.id.pregnancy_weekday_one_week);
