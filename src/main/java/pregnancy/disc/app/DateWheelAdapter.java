@@ -63,7 +63,7 @@ public class DateWheelAdapter extends BaseWheelAdapter
 		View itemView = super.getItemView(index, cachedView);
 		TextView daysOfWeek = (TextView) itemView
 				.findViewById(R.id.pregnancy_weekday_one_week);
-		daysOfWeek.setTextColor(-15658735);
+		daysOfWeek.setTextColor(0xFF111111);
 		TextView daysOfMonth = (TextView) itemView
 				.findViewById(R.id.pregnancy_monthday_one_week);
 		TextView pregnancyWeek = (TextView) itemView
@@ -72,38 +72,38 @@ public class DateWheelAdapter extends BaseWheelAdapter
 		// replaces LMP or Due Date.
 		if (index == activity.getDaysPregnant()) {
 			daysOfMonth.setText("TODAY");
-			daysOfMonth.setTextColor(-16776976);
+			daysOfMonth.setTextColor(0xFF0000F0);
 			daysOfWeek.setText("");
 			if (index % 7 == 0) {
 				pregnancyWeek.setText(" week " + activity.getWeeksPregnant());
-				pregnancyWeek.setTextColor(-16776976);
+				pregnancyWeek.setTextColor(0xFF0000F0);
 			} else {
 				pregnancyWeek.setText(" week " + activity.getWeeksPregnant());
-				pregnancyWeek.setTextColor(1145324612);
+				pregnancyWeek.setTextColor(0x44444444);
 			}
 		} else {
 			switch (index) {
 			case 0:
 				daysOfMonth.setText("LMP");
-				daysOfMonth.setTextColor(-16776976);
+				daysOfMonth.setTextColor(0xFF0000F0);
 				daysOfWeek.setText("");
 				pregnancyWeek.setText(" week 0");
-				pregnancyWeek.setTextColor(-16776976);
+				pregnancyWeek.setTextColor(0xFF0000F0);
 				break;
 
 			// 280 days is exactly 40 weeks after the start date.
 			case 280:
 				daysOfMonth.setText("Due Date");
-				daysOfMonth.setTextColor(-16776976);
+				daysOfMonth.setTextColor(0xFF0000F0);
 				daysOfWeek.setText("");
 				pregnancyWeek.setText(" week 40");
-				pregnancyWeek.setTextColor(-16776976);
+				pregnancyWeek.setTextColor(0xFF0000F0);
 				break;
 
 			default:
 				daysOfMonth.setText((new SimpleDateFormat("d MMM", Locale.US))
 						.format(itemCalendar.getTime()));
-				daysOfMonth.setTextColor(-15658735);
+				daysOfMonth.setTextColor(0xFF111111);
 				daysOfWeek.setText((new SimpleDateFormat("EEE", Locale.US))
 						.format(itemCalendar.getTime()));
 				// Integer division gives completed weeks: index 13 is week 1 and index 14 is week
@@ -112,10 +112,10 @@ public class DateWheelAdapter extends BaseWheelAdapter
 				// Only the first day of each week gets the same colour as the date.
 				if (index % 7 == 0) {
 					pregnancyWeek.setText(" week " + week);
-					pregnancyWeek.setTextColor(-15658735);
+					pregnancyWeek.setTextColor(0xFF111111);
 				} else {
 					pregnancyWeek.setText(" week " + week);
-					pregnancyWeek.setTextColor(1145324612);
+					pregnancyWeek.setTextColor(0x44444444);
 				}
 				break;
 			}
