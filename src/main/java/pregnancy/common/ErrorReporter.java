@@ -30,20 +30,20 @@ public class ErrorReporter
      */
     public static void sendEmail(Activity activity, String subject, String text, String title, String emailTo)
     {
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         if (emailTo != null && !"".equals(emailTo))
         {
             // EXTRA_EMAIL takes a String array; here it carries an empty second entry.
-            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailTo, ""});
+            i.putExtra(Intent.EXTRA_EMAIL, new String[]{emailTo, ""});
         }
         if (subject != null && !"".equals(subject))
         {
-            i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+            i.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
         if (text != null && !"".equals(text))
         {
-            i.putExtra(android.content.Intent.EXTRA_TEXT, text);
+            i.putExtra(Intent.EXTRA_TEXT, text);
         }
 
         if (title != null && !"".equals(title))

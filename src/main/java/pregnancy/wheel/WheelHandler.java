@@ -26,30 +26,29 @@ class WheelHandler extends Handler
 	@Override
 	public void handleMessage(Message message)
 	{
-		WheelScroller s = wheelScroller;
 		// computeScrollOffset is false when the scroller had finished already; then no step is
 		// taken and only the finishing branch runs.
-		if (s.scroller.computeScrollOffset())
+		if (wheelScroller.scroller.computeScrollOffset())
 		{
-			int currY = s.scroller.getCurrY();
-			int distance = currY - s.scrollOffset;
-			s.scrollOffset = currY;
+			int currY = wheelScroller.scroller.getCurrY();
+			int distance = currY - wheelScroller.scrollOffset;
+			wheelScroller.scrollOffset = currY;
 			if (distance != 0)
 			{
-				s.callback.onScroll(distance);
+				wheelScroller.callback.onScroll(distance);
 			}
 		}
-		if (!s.scroller.isFinished())
+		if (!wheelScroller.scroller.isFinished())
 		{
 			sendEmptyMessageDelayed(message.what, FRAME_DELAY);
 		}
 		else if (message.what == WheelScroller.scrollMessage)
 		{
-			s.onTouchFinished();
+			wheelScroller.onTouchFinished();
 		}
 		else
 		{
-			s.notifyScrollFinished();
+			wheelScroller.notifyScrollFinished();
 		}
 	}
 }

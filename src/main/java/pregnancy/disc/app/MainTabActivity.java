@@ -28,7 +28,9 @@ import pregnancy.common.ActivityHelper;
 import pregnancy.common.AppLauncher;
 import pregnancy.common.ChildSex;
 import pregnancy.common.ErrorReporter;
+import pregnancy.common.LengthUnit;
 import pregnancy.common.MassUnit;
+import pregnancy.common.PregnancySettings;
 import pregnancy.wheel.WheelView;
 
 public class MainTabActivity extends Activity implements View.OnTouchListener {
@@ -40,7 +42,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
     private static Date pregnancyDate;
     private TabHost tabHost;
     private Activity activity;
-    private pregnancy.common.ChildSex babySex;
+    private ChildSex babySex;
     private int currentWeek = 0;
     private int pendingWeek = 0;
     private float touchStartX;
@@ -200,18 +202,18 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
     private void updateSizeTexts(int week) {
 
         // length
-        TextView textLength = (TextView) MainTabActivity.this.findViewById(R.id.TVTableLengthText);
+        TextView textLength = (TextView) findViewById(R.id.TVTableLengthText);
 
-        if (pregnancy.common.PregnancySettings.getLengthUnit(activity).equals(pregnancy.common.LengthUnit.CM)) {
+        if (PregnancySettings.getLengthUnit(activity).equals(LengthUnit.CM)) {
             textLength.setText(getString(lengthCmIds[week]));
         } else {
             textLength.setText(getString(lengthInchIds[week]));
         }
 
         // mass
-        TextView textMass = (TextView) MainTabActivity.this.findViewById(R.id.TVTableMassText);
+        TextView textMass = (TextView) findViewById(R.id.TVTableMassText);
 
-        if (pregnancy.common.PregnancySettings.getMassUnit(activity).equals(pregnancy.common.MassUnit.GRAM)) {
+        if (PregnancySettings.getMassUnit(activity).equals(MassUnit.GRAM)) {
             textMass.setText(getString(weightGramIds[week]));
         } else {
             textMass.setText(getString(weightPoundIds[week]));
@@ -225,7 +227,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
             // activity must be set before setupScreen, because updateSizeTexts reads the unit
             // settings through it.
             activity = this;
-            pregnancyDate = pregnancy.common.PregnancySettings.getLmp(this);
+            pregnancyDate = PregnancySettings.getLmp(this);
             if (pregnancyDate == null) {
                 // With no stored date the setup screen replaces this one, and nothing on this
                 // screen is built.
@@ -250,9 +252,9 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
      * weekNameIds has 43 entries, so the label at week + 1 stays in range.
      */
     private void updateWeekViews(int week) {
-        TextView textMom = (TextView) MainTabActivity.this.findViewById(R.id.textviewMom1);
+        TextView textMom = (TextView) findViewById(R.id.textviewMom1);
         textMom.setText(getString(babyMomInfoIds[week][2]));
-        TextView textBaby = (TextView) MainTabActivity.this.findViewById(R.id.textviewBaby1);
+        TextView textBaby = (TextView) findViewById(R.id.textviewBaby1);
 
         // Column 2 holds the mother's text. Column 0 is used only for BOY, so GIRL and UNKNOWN
         // both show column 1.
@@ -296,7 +298,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
         ActivityHelper.applyScreenBackground(this,
                 (LinearLayout) this.findViewById(R.id.MainLayout));
 
-        this.babySex = pregnancy.common.PregnancySettings.getChildSex(this);
+        this.babySex = PregnancySettings.getChildSex(this);
         // A missing setting is treated as UNKNOWN, so the switch in updateDueDate and the check in
         // updateWeekViews never see null.
         if (babySex == null) babySex = ChildSex.UNKNOWN;
@@ -352,7 +354,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
 
     private CharSequence getLengthTitle() {
 
-        if (pregnancy.common.PregnancySettings.getLengthUnit(this).equals(pregnancy.common.LengthUnit.CM)) {
+        if (PregnancySettings.getLengthUnit(this).equals(LengthUnit.CM)) {
             return getString(R.string.TVTableLengthCm);
         } else {
             return getString(R.string.TVTableLengthInch);
@@ -360,7 +362,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
     }
 
     private CharSequence getMassTitle() {
-        if (pregnancy.common.PregnancySettings.getMassUnit(this).equals(MassUnit.GRAM)) {
+        if (PregnancySettings.getMassUnit(this).equals(MassUnit.GRAM)) {
             return getString(R.string.TVTableMassGram);
         } else {
             return getString(R.string.TVTableMassPound);
@@ -381,7 +383,7 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
     private void openDateSetup() {
         // Stores pregnancyDate as it stands before leaving. Reached from loadPregnancyState that
         // value is null; from the menu it is the current date.
-        pregnancy.common.PregnancySettings.saveLmp(this, pregnancyDate);
+        PregnancySettings.saveLmp(this, pregnancyDate);
 
         // Request code 1 is the one onActivityResult checks. finish() follows, so this activity
         // closes right after starting the setup screen.
@@ -416,13 +418,13 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
      * Setups all buttons and corresponding actions.
      */
     private void setupButtons() {
-        ((Button) findViewById(R.id.bnGlossary))
+        findViewById(R.id.bnGlossary)
                 .setOnClickListener(new MainTabGlossaryListener(this));
-        ((Button) findViewById(R.id.bnDietTips))
+        findViewById(R.id.bnDietTips)
                 .setOnClickListener(new MainTabTipsListener(this));
-        ((Button) findViewById(R.id.bnsetting)).setOnClickListener(new MainTabPregnancyListener(this));
-        ((Button) findViewById(R.id.bnabout)).setOnClickListener(new MainTabAboutListener(this));
-        ((Button) findViewById(R.id.bnBabyNames)).setOnClickListener(new MainTabNamesListener(this));
+        findViewById(R.id.bnsetting).setOnClickListener(new MainTabPregnancyListener(this));
+        findViewById(R.id.bnabout).setOnClickListener(new MainTabAboutListener(this));
+        findViewById(R.id.bnBabyNames).setOnClickListener(new MainTabNamesListener(this));
     }
 
     /**

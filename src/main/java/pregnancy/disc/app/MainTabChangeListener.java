@@ -15,9 +15,8 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public void onTabChanged(String tabId) {
-        int i = Build.VERSION.SDK_INT;
         // On API levels up to ECLAIR_MR1, the tab colors are fixed again on every change.
-        if (i <= Build.VERSION_CODES.ECLAIR_MR1) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             mainTabActivity.fixTabColors();
         }
         // The settings tab is matched by the literal id "Settings" and the disc tab by its title
