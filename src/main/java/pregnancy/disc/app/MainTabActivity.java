@@ -236,8 +236,8 @@ public class MainTabActivity extends Activity implements View.OnTouchListener {
                 setupScreen();
                 if (ActivityHelper.shouldLaunch(this)) {
                     AppLauncher.checkLaunchCount(this);
-                    // The mark is set only after launch returns. If launch throws, the catch below
-                    // reports it and the mark is not set.
+                    // The mark is set only after checkLaunchCount returns. If it throws, the catch
+                    // below reports it and the mark is not set.
                     ActivityHelper.markLaunched(this);
                 }
             }
